@@ -68,6 +68,7 @@ public class PririLor {
                                       
                                     
                                   }
+                                  select_cantidad.close();
                                   
                                  
 
@@ -160,12 +161,19 @@ public class PririLor {
                                         System.out.println(color);
                                         if(cantidad >= cant1 )
                                         {
+                                                 if((color != color_old || w ==1) && (color == color_old || w == 1  || color_old == 0))
+                                                 {
                                                      System.out.println("Escribiendo....");
                                                      PreparedStatement updateEXP = conexion.prepareStatement("UPDATE fono_cob SET color="+color+"  WHERE formato_subtel = "+fono+" AND Rut ="+rut+ " AND color = "+color_old);
                                                      PreparedStatement updateEXP2 = conexion.prepareStatement("UPDATE fono_cob_cedente SET color="+color+"  WHERE formato_subtel = "+fono+" AND Rut ="+rut+ " AND color = "+color_old);
                                                      //Executar actualizacion
                                                      updateEXP.executeUpdate();
                                                      updateEXP2.executeUpdate();
+                                                 }
+                                                 else 
+                                                 {
+                                                    System.out.println("No se puede escribir ya que el color anterior esta como no escribible");
+                                                 }
                                         }else {System.out.println("Condicion 5 pero no hace nada");}
                                      
                                      }
@@ -924,7 +932,9 @@ public class PririLor {
                                    
                                  }
                             }
+                            select_fono.close();
                         }
+                            select_rut.close();
                         
 
                     }

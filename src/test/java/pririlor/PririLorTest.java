@@ -98,9 +98,9 @@ class PririLorTest {
     }
 
     @ParameterizedTest
-    @CsvSource({"0, 3", "1, 9"})
-    void overwritesAnotherColourOnlyWithW(int w, int expected) throws Exception {
-        category(9, CONTACTO, 1, 4, 0, 0, 0, w, 0, 1, 1);
+    @CsvSource({"4, 0, 3", "4, 1, 9", "5, 0, 3"})
+    void overwritesAnotherColourOnlyWithW(int cond1, int w, int expected) throws Exception {
+        category(9, CONTACTO, 1, cond1, 0, 0, 0, w, 0, 1, 1);
         phone(1, 911, 3);
         calls(1, 911, 1, 1, "CONTACTO");
 
